@@ -29,10 +29,9 @@ public class AppTest {
     ApplicationInfo app = context.getApplicationInfo();
     assertEquals(res.getString(R.string.app_name), app.loadLabel(context.getPackageManager()));
     assertEquals(R.mipmap.ic_launcher, app.icon);
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
     assertEquals(R.style.Theme_App_SplashScreen, activity.getPackageManager()
         .getActivityInfo(activity.getComponentName(), 0).getThemeResource());
-    activity = Robolectric.buildActivity(MainActivity.class).create().get();
     TypedArray a = activity.getTheme().obtainStyledAttributes(
         new int[] {android.R.attr.windowBackground, android.R.attr.colorPrimary});
     assertNotEquals(R.color.splashscreen_background, a.getResourceId(0, 0));
