@@ -55,8 +55,8 @@ public class AppTest {
   @Test
   public void everyFieldOfRResolvesByNameToItsId() throws Exception {
     for (Class<?> type : R.class.getClasses()) {
+      String kind = type.getSimpleName();
       for (Field field : type.getFields()) {
-        String kind = type.getSimpleName();
         String name = kind.equals("style") ? field.getName().replace('_', '.') : field.getName();
         int id = field.getInt(null);
         assertEquals(kind + "/" + name, id, res.getIdentifier(name, kind, pkg));
