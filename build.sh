@@ -8,6 +8,7 @@ awk 'BEGIN{print "<resources>"} /class/{t=$5} /static int/{n=$4; if(t=="style") 
 # The bundle's assets from their npm packages, named as React Native's bundler names them
 cd target
 for p in expo-router@5.1.11 @react-navigation/elements@2.9.47 @expo/vector-icons@14.1.0; do
+  [ -d node_modules/${p%@*} ] && continue
   mkdir -p node_modules/${p%@*}
   tar xzf "$(npm pack -q $p | tail -1)" -C node_modules/${p%@*} --strip-components=1
 done
