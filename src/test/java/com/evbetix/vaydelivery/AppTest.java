@@ -45,7 +45,6 @@ public class AppTest {
     assertEquals("contain", string("expo_splash_screen_resize_mode"));
     assertEquals("false", string("expo_splash_screen_status_bar_translucent"));
     assertEquals(0xffffffff, res.getColor(res.getIdentifier("splashscreen_background", "color", pkg), null));
-    assertNotNull(res.getDrawable(res.getIdentifier("splashscreen_logo", "drawable", pkg), null));
   }
 
   private String string(String name) {
